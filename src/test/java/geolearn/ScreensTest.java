@@ -12,7 +12,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Frame;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,7 +63,7 @@ class ScreensTest {
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"), ScreensTest.class.getName())
                 .inheritIO().start();
-        assertTrue(program.waitFor(30, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(program.waitFor(30, TimeUnit.SECONDS));
         assertEquals(0, program.exitValue());
     }
 
@@ -71,7 +74,7 @@ class ScreensTest {
             Thread.sleep(100);
         onEdt(() -> {
             Frame frame = Frame.getFrames()[0];
-            for (Component c : ((javax.swing.JFrame) frame).getContentPane().getComponents())
+            for (Component c : ((JFrame) frame).getContentPane().getComponents())
                 if ("Quit".equals(c.getName()))
                     click(c, 5, 5);
         });
