@@ -18,6 +18,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.FloatControl;
+import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.ButtonGroup;
@@ -237,6 +238,12 @@ public class StartScreen implements MouseListener {
             AudioInputStream stream = AudioSystem.getAudioInputStream(bis);
             Clip clip = AudioSystem.getClip();
             clip.open(stream);
+            stream.close();
+            // The clip closes once it has played, so that its line is free for the next one.
+            clip.addLineListener(event -> {
+                if (event.getType() == LineEvent.Type.STOP)
+                    clip.close();
+            });
             FloatControl gainControl = 
                 (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
             // A gain of -20 dB is a tenth of the recorded amplitude.

@@ -17,6 +17,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.FloatControl;
+import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.ImageIcon;
@@ -45,10 +46,9 @@ public class TitleScreen implements MouseListener {
         this.app = app;
         this.jarFinder = jarFinder;
         InputStream is = jarFinder.findInputStream("about.txt");
-        BufferedReader in = new BufferedReader(new InputStreamReader(is));
         String line;
         aboutText = "";
-        try {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             while ((line = in.readLine()) != null)
                 aboutText += line + "\n";
         } catch (IOException ioe) {
@@ -117,6 +117,12 @@ public class TitleScreen implements MouseListener {
             AudioInputStream stream = AudioSystem.getAudioInputStream(bis);
             Clip clip = AudioSystem.getClip();
             clip.open(stream);
+            stream.close();
+            // The clip closes once it has played, so that its line is free for the next one.
+            clip.addLineListener(event -> {
+                if (event.getType() == LineEvent.Type.STOP)
+                    clip.close();
+            });
             FloatControl gainControl = 
                 (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
             gainControl.setValue(-20.0f);
