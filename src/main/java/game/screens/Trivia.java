@@ -53,8 +53,8 @@ public class Trivia extends LearningSelection implements MouseListener {
             ResourceFinder jarFinder) {
         super(app, jarFinder);
         questions = new TriviaQuestions(region);
-        // Counting starts at 1, and the check currentQuestion < 5 lets questions 1 to 4 advance.
-        // The fifth answer ends the round.
+        // Counting starts at 1, and the check currentQuestion < NUM_QUESTIONS lets questions 1 to 4
+        // advance. The fifth answer ends the round.
         currentQuestion = 1;
         score = new Score();
     }
@@ -229,7 +229,7 @@ public class Trivia extends LearningSelection implements MouseListener {
                 
                 
                 //need to update questions and ensure the user isn't out of questions
-                if ( currentQuestion < 5) {
+                if (currentQuestion < NUM_QUESTIONS) {
                     
                     ++currentQuestion;
                     
