@@ -83,8 +83,8 @@ public class Labeling extends LearningSelection implements MouseListener {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        JLabel name = (JLabel)e.getSource();
-        if (name.getName().equals(MAP)) {
+        JLabel label = (JLabel)e.getSource();
+        if (label.getName().equals(MAP)) {
             Point point = new Point(Integer.parseInt(place[2]), Integer.parseInt(place[3]));
             if (point.distance(e.getPoint()) <= MAX_DISTANCE) {
                 score.incrementCorrect();

@@ -65,8 +65,8 @@ public class ScoreScreen implements MouseListener {
     @Override
     public void mouseClicked(MouseEvent e) {
         // Only the Back label registers this listener.
-        JLabel name = (JLabel)e.getSource();
-        if (name.getName().equals(BACK))
+        JLabel label = (JLabel)e.getSource();
+        if (label.getName().equals(BACK))
             app.showStartScreen();
     }
 

@@ -259,11 +259,11 @@ public class StartScreen implements MouseListener {
     @Override
     public void mouseClicked(MouseEvent e) {
 	// The cast holds because only the Back and Begin labels register this listener.
-	JLabel name = (JLabel)e.getSource();
+	JLabel label = (JLabel)e.getSource();
 	// These are separate ifs, but the two names differ, so at most one branch runs per click.
-	if (name.getName().equals(BACK))
+	if (label.getName().equals(BACK))
 	    app.showTitleScreen();
-	if (name.getName().equals(BEGIN)) {
+	if (label.getName().equals(BEGIN)) {
             try {
                 // If either group has nothing chosen, getSelection is null. The
                 // NullPointerException is caught below and shown as an error dialog, and no screen

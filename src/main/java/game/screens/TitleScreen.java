@@ -143,12 +143,12 @@ public class TitleScreen implements MouseListener {
     public void mouseClicked(MouseEvent e) {
         // The cast holds because only the three button labels register this listener. The names
         // are distinct, so at most one branch runs.
-        JLabel name = (JLabel)e.getSource();
-        if (name.getName().equals(ABOUT))
+        JLabel label = (JLabel)e.getSource();
+        if (label.getName().equals(ABOUT))
             handleAbout();
-        if (name.getName().equals(QUIT))
+        if (label.getName().equals(QUIT))
             app.handleQuit();
-        if (name.getName().equals(START))
+        if (label.getName().equals(START))
             app.showStartScreen();
     }
 

@@ -186,12 +186,12 @@ public class Trivia extends LearningSelection implements MouseListener {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-	JLabel name = (JLabel)e.getSource();
+	JLabel label = (JLabel)e.getSource();
         // This stays false unless the chosen label's text equals getAnswer exactly.
         boolean correct = false;
 	
 	// check to see which option was selected
-	if(name.getName().equals(SUBMIT)) {
+	if (label.getName().equals(SUBMIT)) {
             try {
                 // With nothing selected, getSelection is null. The NullPointerException is caught
                 // below, so the click scores nothing and the question does not advance.
